@@ -1,0 +1,10 @@
+// Stand-in for Google's mobile ads SDK, which no registry serves here: no ad is fetched or shown.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
