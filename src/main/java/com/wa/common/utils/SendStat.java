@@ -1,0 +1,6 @@
+package com.wa.common.utils;
+
+/** Statistics sender handed out by BaseActivity.getSendStat */
+
+public class SendStat {
+}
