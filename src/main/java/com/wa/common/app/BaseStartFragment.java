@@ -52,7 +52,7 @@ public abstract class BaseStartFragment extends BaseFragment {
 
     public void showBtns(View rootView){
         // Both the ad-loaded callback and the timeout call this method. The flag lets only the
-        // first call run, and the shown code never clears it.
+        // first call run; initViews clears it for each new view.
         if(btnsAreShowed ) return;
         btnsAreShowed = true;
 
@@ -83,6 +83,7 @@ public abstract class BaseStartFragment extends BaseFragment {
     @CallSuper()
     @Override
     public void initViews(final View view) {
+        btnsAreShowed = false;
         if (getBaseActivity().getmInterstitialAd().isLoaded()) {
             showBtns(view);
         } else {

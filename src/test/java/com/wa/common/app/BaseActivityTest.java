@@ -111,5 +111,12 @@ public class BaseActivityTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.start).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.more).getVisibility());
         assertNull(start.getStartAnim());
+
+        // Coming back to the same fragment while the ad is still loading waits once more.
+        activity.getFragmentManager().beginTransaction().remove(start).commitNow();
+        view = openWaitingStart(start);
+        activity.setOnAdLoadedListener(null);
+        idle(5000);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.start).getVisibility());
     }
 }
