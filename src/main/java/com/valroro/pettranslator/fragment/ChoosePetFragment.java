@@ -26,6 +26,7 @@ public class ChoosePetFragment extends InterstitialFragment implements Interacti
 	private InteractiveImageView snake;
 	private InteractiveImageView rat;
 	private InteractiveImageView chicken;
+	private ExplosionField fld;
 
 	@Override
 	public int getLayoutId() {
@@ -112,7 +113,8 @@ public class ChoosePetFragment extends InterstitialFragment implements Interacti
 			}
 
 		// This runs whether or not a pet matched.
-		ExplosionField fld = ExplosionField.attach2Window(getActivity());
+		if (fld == null)
+			fld = ExplosionField.attach2Window(getActivity());
 		fld.explode(v);
 	}
 }

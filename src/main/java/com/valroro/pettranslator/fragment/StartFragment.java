@@ -14,6 +14,7 @@ public class StartFragment extends BaseFragment {
 	private InteractiveImageView start;
 	private InteractiveImageView more;
 	private InteractiveImageView morecats;
+	private ExplosionField fld;
 
 	@Override
 	public int getLayoutId() {
@@ -25,7 +26,8 @@ public class StartFragment extends BaseFragment {
 		getBaseActivity().setBackground(R.drawable.background);
 
 		// One field attached to the window is reused for every tap on start.
-		final ExplosionField fld = ExplosionField.attach2Window(getActivity());
+		if (fld == null)
+			fld = ExplosionField.attach2Window(getActivity());
 		start = (InteractiveImageView) v.findViewById(R.id.start);
 		start.setOnClickListener(new InteractiveImageView.OnClickListener() {
 			@Override
