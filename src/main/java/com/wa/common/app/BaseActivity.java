@@ -34,6 +34,7 @@ public abstract class BaseActivity extends Activity implements WazzTrackedActivi
 
     private InterstitialAd mInterstitialAd;
     private WazzAdvertising wazzAdvertising;
+    private AdView mAdView;
     
     protected abstract Class[] getFragmentsClasses();
 
@@ -152,7 +153,7 @@ public abstract class BaseActivity extends Activity implements WazzTrackedActivi
         requestNewInterstitial();
 
         FrameLayout adFrame = (FrameLayout) findViewById(R.id.adViewContainer);
-        AdView mAdView = new AdView(BaseActivity.this);
+        mAdView = new AdView(BaseActivity.this);
         String unitId = getBannerId();
         mAdView.setAdUnitId(unitId);
         mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -209,6 +210,8 @@ public abstract class BaseActivity extends Activity implements WazzTrackedActivi
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null)
+            mAdView.destroy();
         super.onDestroy();
     }
 
