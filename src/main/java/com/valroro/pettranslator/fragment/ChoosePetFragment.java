@@ -36,21 +36,21 @@ public class ChoosePetFragment extends InterstitialFragment implements Interacti
 	@Override
 	public void initViews(View v) {
 		getBaseActivity().setBackground(R.drawable.background);
-		cat = (InteractiveImageView) v.findViewById(R.id.cat);
+		cat = v.findViewById(R.id.cat);
 		cat.setOnClickListener(this);
-		dog = (InteractiveImageView) v.findViewById(R.id.dog);
+		dog = v.findViewById(R.id.dog);
 		dog.setOnClickListener(this);
-		pig = (InteractiveImageView) v.findViewById(R.id.pig);
+		pig = v.findViewById(R.id.pig);
 		pig.setOnClickListener(this);
-		cow = (InteractiveImageView) v.findViewById(R.id.cow);
+		cow = v.findViewById(R.id.cow);
 		cow.setOnClickListener(this);
-		parrot = (InteractiveImageView) v.findViewById(R.id.parrot);
+		parrot = v.findViewById(R.id.parrot);
 		parrot.setOnClickListener(this);
-		snake = (InteractiveImageView) v.findViewById(R.id.snake);
+		snake = v.findViewById(R.id.snake);
 		snake.setOnClickListener(this);
-		rat = (InteractiveImageView) v.findViewById(R.id.rat);
+		rat = v.findViewById(R.id.rat);
 		rat.setOnClickListener(this);
-		chicken = (InteractiveImageView) v.findViewById(R.id.chicken);
+		chicken = v.findViewById(R.id.chicken);
 		chicken.setOnClickListener(this);
 	}
 

@@ -28,7 +28,7 @@ public class StartFragment extends BaseFragment {
 		// One field attached to the window is reused for every tap on start.
 		if (fld == null)
 			fld = ExplosionField.attach2Window(getActivity());
-		start = (InteractiveImageView) v.findViewById(R.id.start);
+		start = v.findViewById(R.id.start);
 		start.setOnClickListener(new InteractiveImageView.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -45,7 +45,7 @@ public class StartFragment extends BaseFragment {
 			}
 		});
 
-		more = (InteractiveImageView) v.findViewById(R.id.more);
+		more = v.findViewById(R.id.more);
 		more.setOnClickListener(new InteractiveImageView.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -59,7 +59,7 @@ public class StartFragment extends BaseFragment {
 			}
 		});
 
-		morecats = (InteractiveImageView) v.findViewById(R.id.morecats);
+		morecats = v.findViewById(R.id.morecats);
 		// advRun is static on BaseActivity. When it is null the button is hidden with INVISIBLE,
 		// so it still keeps its space in the layout.
 		if (BaseActivity.advRun != null) {

@@ -29,13 +29,13 @@ public class TranslateFragment extends BaseFragment implements InteractiveImageV
 	public void initViews(View v) {
 		getBaseActivity().setBackground(R.drawable.background);
 
-		play = (InteractiveImageView) v.findViewById(R.id.play_btn);
+		play = v.findViewById(R.id.play_btn);
 		play.setOnClickListener(this);
 		// Play stays disabled and tinted until the record toggle is released.
 		play.setEnabled(false);
 		play.setColorFilter(0x99FFDDDD);
 
-		rec = (InteractiveImageView) v.findViewById(R.id.rec_btn);
+		rec = v.findViewById(R.id.rec_btn);
 		rec.setOnCheckedListener(this);
 
 		// "PET" is the index into Model's list that ChoosePetFragment puts in the bundle.

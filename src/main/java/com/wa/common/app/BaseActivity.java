@@ -152,7 +152,7 @@ public abstract class BaseActivity extends Activity implements WazzTrackedActivi
         setFragment(fragmentsClasses[0], null);
         requestNewInterstitial();
 
-        FrameLayout adFrame = (FrameLayout) findViewById(R.id.adViewContainer);
+        FrameLayout adFrame = findViewById(R.id.adViewContainer);
         mAdView = new AdView(BaseActivity.this);
         String unitId = getBannerId();
         mAdView.setAdUnitId(unitId);
@@ -161,14 +161,14 @@ public abstract class BaseActivity extends Activity implements WazzTrackedActivi
         mAdView.loadAd(adRequest);
         adFrame.addView(mAdView);
 
-        final ImageView back = (ImageView) findViewById(R.id.back);
+        final ImageView back = findViewById(R.id.back);
 
         wazzAdvertising = new WazzAdvertising(this);
         wazzAdvertising.loadAd();
     }
 
     public void setBackground(int resId) {
-        final ImageView back = (ImageView) findViewById(R.id.back);
+        final ImageView back = findViewById(R.id.back);
         back.setImageResource(resId);
     }
 
