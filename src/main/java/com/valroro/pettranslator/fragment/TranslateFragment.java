@@ -58,8 +58,7 @@ public class TranslateFragment extends BaseFragment implements InteractiveImageV
 			for (int i = 0; i < mps.length; i++) {
 				// Sounds are drawn with replacement, so one sound can repeat. A pet with no sounds
 				// makes nextInt throw.
-				int soundId = pet.getSoundIds().get(random.nextInt(pet.getSoundIds().size()));
-				soundIds[i]=soundId;
+				soundIds[i]=pet.getSoundIds().get(random.nextInt(pet.getSoundIds().size()));
 			}
 		}
 	}

@@ -154,14 +154,11 @@ public abstract class BaseActivity extends Activity implements WazzTrackedActivi
 
         FrameLayout adFrame = findViewById(R.id.adViewContainer);
         mAdView = new AdView(BaseActivity.this);
-        String unitId = getBannerId();
-        mAdView.setAdUnitId(unitId);
+        mAdView.setAdUnitId(getBannerId());
         mAdView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("8BF6D4E325511EA67D0E6DC92B99EA33").build();
         mAdView.loadAd(adRequest);
         adFrame.addView(mAdView);
-
-        final ImageView back = findViewById(R.id.back);
 
         wazzAdvertising = new WazzAdvertising(this);
         wazzAdvertising.loadAd();
