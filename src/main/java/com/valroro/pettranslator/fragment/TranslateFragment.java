@@ -1,5 +1,6 @@
 package com.valroro.pettranslator.fragment;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -49,10 +50,10 @@ public class TranslateFragment extends BaseFragment implements InteractiveImageV
 
 	@Override
 	public void onChecked(View v, boolean isChecked) {
-		// A color filter of 0 removes the tint.
+		// A transparent color filter removes the tint.
 		if (!isChecked) {
 			play.setEnabled(true);
-			play.setColorFilter(0);
+			play.setColorFilter(Color.TRANSPARENT);
 		} else {
 			// Pick random sounds of the pet for the "translation"
 			for (int i = 0; i < mps.length; i++) {
