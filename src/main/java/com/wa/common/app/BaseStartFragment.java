@@ -80,7 +80,7 @@ public abstract class BaseStartFragment extends BaseFragment {
      */
     public abstract long getTimeForLoadingAds();
 
-    @CallSuper()
+    @CallSuper
     @Override
     public void initViews(final View view) {
         btnsAreShowed = false;
